@@ -145,6 +145,8 @@ public class MainActivity extends Activity implements OnClickListener {
 	  	// of the number.
 	  	if(current_hs==0)
 	  		tvhs.setText("--|--");
+
+	  	checkuser();
 	}
 
 	public void onClick(final View v) {
@@ -293,6 +295,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					// logged and not parsed.
 					if (resEntity != null) {	 						     
 						welcome.setText("Welcome, "+nameet.getText().toString());
+						prefs.edit().putString("player_name", nameet.getText().toString()).commit();
 						String responseStr = EntityUtils.toString(resEntity).trim();
 						Log.v("", "Response: " +  responseStr);						      				
 					}

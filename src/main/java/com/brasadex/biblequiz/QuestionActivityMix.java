@@ -18,6 +18,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -231,10 +232,7 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 							.getCurrentGame();
 					currentQ = currentGame.getNextQuestion();
 					setQuestions();
-					c1.setChecked(false);
-					c2.setChecked(false);
-					c3.setChecked(false);
-					c4.setChecked(false);
+					((RadioGroup) findViewById(R.id.group1)).clearCheck();
 				}
 			}
 		}

@@ -60,6 +60,10 @@ public abstract class BaseActivityTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	static int timer(View screen) {
+		return Integer.parseInt(text(screen, R.id.timerValue));
+	}
+
 	static View dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog.isShowing() ? dialog.getWindow().getDecorView() : null;

@@ -46,7 +46,7 @@ public class QuestionActivityOldTest extends BaseActivityTest {
 		assertEquals("Please select an answer.", ShadowToast.getTextOfLatestToast());
 
 		passSeconds(6);
-		int secondsLeft = Integer.parseInt(text(screen, R.id.timerValue));
+		int secondsLeft = timer(screen);
 		assertEquals(24, secondsLeft, 1);
 		View reference = answer(quiz, true);
 		assertEquals(secondsLeft, QuestionActivityOld.totalscore);
@@ -54,7 +54,7 @@ public class QuestionActivityOldTest extends BaseActivityTest {
 		assertEquals(first.getAnswer() + "\n" + new DBHelper(quiz).count(first.getQuestion()), text(reference, R.id.text));
 		click(reference, R.id.ok);
 		assertEquals("Question No.: 2", text(screen, R.id.numq));
-		assertEquals(30, Integer.parseInt(text(screen, R.id.timerValue)), 1);
+		assertEquals(30, timer(screen), 1);
 
 		assertEquals("Incorrect!", text(answer(quiz, false), R.id.rw));
 		assertEquals(2, QuestionActivityOld.hearts);

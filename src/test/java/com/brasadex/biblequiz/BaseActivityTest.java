@@ -8,7 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.brasadex.biblequiz.quiz.Question;
 
 import java.time.Duration;
 
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the app's screens as the app joins them: the menu, and each screen that another starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +40,23 @@ public abstract class BaseActivityTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	/** Builds the activity that from started last, which must be of the given type. */
+	/** Builds the activity that {@code from} started last, which must be of the given type. */
 	static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Checks the right answer, or a wrong one, on a quiz screen and presses Next; returns the question. */
+	static Question answer(Activity quiz, boolean right) {
+		Question q = ReflectionHelpers.getField(quiz, "currentQ");
+		for (int id : new int[] { R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4 }) {
+			RadioButton option = quiz.findViewById(id);
+			if (option.getText().toString().equalsIgnoreCase(q.getAnswer()) == right)
+				option.setChecked(true);
+		}
+		click(quiz.findViewById(android.R.id.content), R.id.nextBtn);
+		return q;
 	}
 
 	static void click(View root, int id) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.brasadex.biblequiz.quiz.GamePlay;
 import com.brasadex.biblequiz.quiz.Question;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 public class QuestionActivityMixTest extends BaseActivityTest {
 
@@ -39,16 +37,6 @@ public class QuestionActivityMixTest extends BaseActivityTest {
 
 	static GamePlay game(QuestionActivityMix quiz) {
 		return ((BibleApplication) quiz.getApplication()).getCurrentGame();
-	}
-
-	/** Checks the right answer, or a wrong one, and presses Next; returns the question answered. */
-	static Question answer(QuestionActivityMix quiz, boolean right) {
-		Question q = ReflectionHelpers.getField(quiz, "currentQ");
-		for (RadioButton option : new RadioButton[] { quiz.c1, quiz.c2, quiz.c3, quiz.c4 })
-			if (option.getText().toString().equalsIgnoreCase(q.getAnswer()) == right)
-				option.setChecked(true);
-		click(quiz.findViewById(android.R.id.content), R.id.nextBtn);
-		return q;
 	}
 
 	static SharedPreferences prefs(QuestionActivityMix quiz) {

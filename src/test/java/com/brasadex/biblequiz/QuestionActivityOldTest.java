@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.RadioButton;
 
 import com.brasadex.biblequiz.db.DBHelper;
 import com.brasadex.biblequiz.quiz.Question;
@@ -22,16 +21,9 @@ public class QuestionActivityOldTest extends BaseActivityTest {
 		return next(menu, QuestionActivityOld.class);
 	}
 
-	/** Checks the right answer, or a wrong one, and presses Next; returns the reference dialog. */
-	static View answer(QuestionActivityOld quiz, boolean right) {
-		Question q = ReflectionHelpers.getField(quiz, "currentQ");
-		for (int id : new int[] { R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4 }) {
-			RadioButton option = quiz.findViewById(id);
-			if (option.getText().toString().equalsIgnoreCase(q.getAnswer()) == right)
-				option.setChecked(true);
-		}
-		click(quiz.findViewById(android.R.id.content), R.id.nextBtn);
-		return dialog();
+	static void loseHeart(QuestionActivityOld quiz) {
+		answer(quiz, false);
+		click(dialog(), R.id.ok);
 	}
 
 	@Test
@@ -48,7 +40,8 @@ public class QuestionActivityOldTest extends BaseActivityTest {
 		passSeconds(6);
 		int secondsLeft = timer(screen);
 		assertEquals(24, secondsLeft, 1);
-		View reference = answer(quiz, true);
+		answer(quiz, true);
+		View reference = dialog();
 		assertEquals(secondsLeft, QuestionActivityOld.totalscore);
 		assertEquals("You got it right!", text(reference, R.id.rw));
 		assertEquals(first.getAnswer() + "\n" + new DBHelper(quiz).count(first.getQuestion()), text(reference, R.id.text));
@@ -56,7 +49,8 @@ public class QuestionActivityOldTest extends BaseActivityTest {
 		assertEquals("Question No.: 2", text(screen, R.id.numq));
 		assertEquals(30, timer(screen), 1);
 
-		assertEquals("Incorrect!", text(answer(quiz, false), R.id.rw));
+		answer(quiz, false);
+		assertEquals("Incorrect!", text(dialog(), R.id.rw));
 		assertEquals(2, QuestionActivityOld.hearts);
 		click(dialog(), R.id.ok);
 
@@ -65,7 +59,7 @@ public class QuestionActivityOldTest extends BaseActivityTest {
 		assertEquals(1, QuestionActivityOld.hearts);
 		click(dialog(), R.id.ok);
 
-		click(answer(quiz, false), R.id.ok);
+		loseHeart(quiz);
 		next(quiz, EndgameActivity.class);
 	}
 
@@ -91,9 +85,10 @@ public class QuestionActivityOldTest extends BaseActivityTest {
 		QuestionActivityOld quiz = play();
 		passSeconds(10);
 		String secondsLeft = text(quiz.findViewById(android.R.id.content), R.id.timerValue);
-		click(answer(quiz, true), R.id.ok);
+		answer(quiz, true);
+		click(dialog(), R.id.ok);
 		for (int heart = 0; heart < 3; heart++)
-			click(answer(quiz, false), R.id.ok);
+			loseHeart(quiz);
 
 		EndgameActivity endgame = next(quiz, EndgameActivity.class);
 		View screen = endgame.findViewById(android.R.id.content);

@@ -40,6 +40,13 @@ public abstract class BaseActivityTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
+	/** The menu after its Play button, which makes the current game. */
+	static MainActivity menuAfterPlay() {
+		MainActivity menu = menu();
+		click(menu.getWindow().getDecorView(), R.id.playBtn);
+		return menu;
+	}
+
 	/** Builds the activity that {@code from} started last, which must be of the given type. */
 	static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();

@@ -13,7 +13,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brasadex.biblequiz.quiz.GamePlay;
 import com.brasadex.biblequiz.quiz.Question;
 import com.brasadex.biblequiz.util.Utility;
 
@@ -27,16 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 public class QuestionActivityMixTest extends BaseActivityTest {
 
-	/** Play on the main menu makes the current game; the mixed quiz is then started by an intent. */
+	/** The mixed quiz, started by an intent once Play on the main menu has made the current game. */
 	static ActivityController<QuestionActivityMix> mix(int x) {
-		MainActivity menu = menu();
-		click(menu.getWindow().getDecorView(), R.id.playBtn);
+		MainActivity menu = menuAfterPlay();
 		Intent intent = new Intent(menu, QuestionActivityMix.class).putExtra("x", x);
 		return Robolectric.buildActivity(QuestionActivityMix.class, intent).setup();
-	}
-
-	static GamePlay game(QuestionActivityMix quiz) {
-		return ((BibleApplication) quiz.getApplication()).getCurrentGame();
 	}
 
 	static SharedPreferences prefs(QuestionActivityMix quiz) {
@@ -46,7 +40,7 @@ public class QuestionActivityMixTest extends BaseActivityTest {
 	@Test
 	public void untimedShowsEachReferenceKeepsPointsAndEndsAtTheRoundCount() {
 		QuestionActivityMix quiz = mix(0).get();
-		game(quiz).setNumRounds(2);
+		((BibleApplication) quiz.getApplication()).getCurrentGame().setNumRounds(2);
 		assertEquals(View.GONE, quiz.timerValue.getVisibility());
 
 		Question first = answer(quiz, true);

@@ -16,9 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class QuestionActivityOldTest extends BaseActivityTest {
 
 	static QuestionActivityOld play() {
-		MainActivity menu = menu();
-		click(menu.getWindow().getDecorView(), R.id.playBtn);
-		return next(menu, QuestionActivityOld.class);
+		return next(menuAfterPlay(), QuestionActivityOld.class);
 	}
 
 	static void loseHeart(QuestionActivityOld quiz) {

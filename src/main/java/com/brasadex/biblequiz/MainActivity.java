@@ -229,6 +229,11 @@ public class MainActivity extends Activity implements OnClickListener {
 	    mp.stop();
 	}
 	
+	public void onDestroy(){
+	    super.onDestroy();
+	    mp.release();
+	}
+	
 	public void checkuser(){	  	 
 	  	// A player_name that is absent or empty counts as no registered user.
 	  	if(getSharedPreferences("com.brasadex.biblequiz",0).getString("player_name", "").equalsIgnoreCase("")){

@@ -135,7 +135,6 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 			}
 		});
 
-		super.onCreate(savedInstanceState);
 		button = (Button) findViewById(R.id.quitBtn);
 		button.setOnClickListener(new OnClickListener() {
 
@@ -216,6 +215,8 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 		if (checkAnswer()) {
 
 			if (currentGame.isGameOver()) {
+				if (x == 1)
+					countDownTimer.cancel();
 				final Intent i = new Intent(this, EndgameActivity.class);
 				startActivity(i);
 				finish();
@@ -319,7 +320,7 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 		AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
 		builder1.setMessage("" + x);
 		builder1.setTitle("Reference");
-		builder1.setCancelable(true);
+		builder1.setCancelable(false);
 
 		builder1.setPositiveButton("OK",
 				new DialogInterface.OnClickListener() {
@@ -428,9 +429,12 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 	 */
 	protected void onPause() {
 		super.onPause();
-		// The pause dialog appears on every onPause, including when another activity is started or
-		// this one is finishing.
-		show_pause();
+		// The countdown stops while paused. The pause dialog appears on every onPause, including
+		// when another activity is started, but not when this one is finishing.
+		if (x == 1)
+			countDownTimer.cancel();
+		if (!isFinishing())
+			show_pause();
 	}
 
 	/**
@@ -453,6 +457,13 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 
 			public void onClick(View v) {
 				dlg.dismiss();
+				// Unless time is up, the countdown goes on from the time left at the last tick,
+				// which can be up to a second low.
+				if (x == 1 && !timerValue.getText().toString().equals("Time's up!")) {
+					countDownTimer.cancel();
+					countDownTimer = new MyCountDownTimer(remaining * 1000, 1000);
+					countDownTimer.start();
+				}
 			}
 
 		});

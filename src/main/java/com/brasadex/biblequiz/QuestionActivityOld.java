@@ -146,18 +146,18 @@ public class QuestionActivityOld extends Activity implements View.OnClickListene
 		pause.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				// Marks a pause before handing over to MainActivity; onPause then also finishes
-				// this activity.
+				// Marks a pause and ends this question before handing over to MainActivity, so
+				// onPause does not start it a second time.
 				next = false;
 				active = true;
+				finish();
+				countDownTimer.cancel();
 				startActivity(new Intent(QuestionActivityOld.this,MainActivity.class));
 
 
 			}
 		});
 		minus = (ImageView) findViewById(R.id.minus);
-
-		super.onCreate(savedInstanceState);
 	}
 
 	private void setQuestions() {
@@ -382,11 +382,20 @@ public class QuestionActivityOld extends Activity implements View.OnClickListene
 	 */
 	protected void onPause() {
 		super.onPause();
-		if (!gameover) {
+		if (!gameover && !isFinishing()) {
 			finish();
 			countDownTimer.cancel();
 			startActivity(new Intent(QuestionActivityOld.this,MainActivity.class));
 		}
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		mp.release();
+		mptick.release();
+		mpcompleteanswer.release();
+		mpwrong.release();
+		mpcorrect.release();
 	}
 
 	public void show_minus() {

@@ -2,6 +2,7 @@ package com.brasadex.biblequiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -48,6 +50,8 @@ public class QuestionActivityMixTest extends BaseActivityTest {
 		assertEquals("Reference", shadowOf(reference).getTitle());
 		assertEquals(first.getAnswer(), shadowOf(reference).getMessage());
 		assertEquals(1, prefs(quiz).getInt("points-1", -1));
+		reference.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -100, -100, 0));
+		assertTrue(reference.isShowing());
 
 		reference.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
@@ -85,18 +89,33 @@ public class QuestionActivityMixTest extends BaseActivityTest {
 		next(quiz, EndgameActivity.class);
 
 		assertEquals("Highcore: 3 (Anna)", text(mix(1).get().findViewById(android.R.id.content), R.id.highscore));
+
+		quiz = mix(1).get();
+		((BibleApplication) quiz.getApplication()).getCurrentGame().setNumRounds(1);
+		answer(quiz, true);
+		next(quiz, EndgameActivity.class);
+		passSeconds(31);
+		assertEquals(View.VISIBLE, quiz.timerValue.getVisibility());
+		assertNotEquals("Time's up!", quiz.timerValue.getText().toString());
 	}
 
 	@Test
-	public void pauseDialogResumesOrQuitsAndQuitButtonAsksFirst() {
-		ActivityController<QuestionActivityMix> controller = mix(0);
+	public void pauseDialogStopsTheClockResumesOrQuitsAndQuitButtonAsksFirst() {
+		ActivityController<QuestionActivityMix> controller = mix(1);
+		View screen = controller.get().findViewById(android.R.id.content);
+		passSeconds(10);
 		controller.pause();
+		passSeconds(40);
 		click(dialog(), R.id.resume);
 		assertNull(dialog());
 		assertFalse(controller.get().isFinishing());
+		passSeconds(5);
+		assertEquals(14, timer(screen), 1);
 		controller.resume().pause();
 		click(dialog(), R.id.quit);
 		assertTrue(controller.get().isFinishing());
+		passSeconds(31);
+		assertNotEquals("Time's up!", text(screen, R.id.timerValue));
 
 		QuestionActivityMix quiz = mix(0).get();
 		click(quiz.findViewById(android.R.id.content), R.id.quitBtn);

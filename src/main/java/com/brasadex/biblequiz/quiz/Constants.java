@@ -9,12 +9,12 @@ public class Constants {
 	 */
 	public static final int MEDIUM = 2;
 	public static final int HARD = 3;
-	public static final int EXTREME = 3;
+	public static final int EXTREME = 4;
 	
 	public static final int PLAYBUTTON = 1;
 	public static final int ABOUTBUTTON = 2;
 	public static final int OPTIONSBUTTON = 3;
-	public static final int CATEGORYBUTTON = 3;
+	public static final int CATEGORYBUTTON = 4;
 	
 	/**
 	 * These strings serve as keys, and each value matches its constant's name.

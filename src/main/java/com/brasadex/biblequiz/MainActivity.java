@@ -94,8 +94,8 @@ public class MainActivity extends Activity implements OnClickListener {
 				final View vv = layoutInflater.inflate(R.layout.confirmquit,
 						null, false);			
 
-				final Button ok = (Button) vv.findViewById(R.id.no);
-				ok.setOnClickListener(new OnClickListener() {
+				final Button no = (Button) vv.findViewById(R.id.no);
+				no.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						dlg.dismiss();
 					}

@@ -63,12 +63,12 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 	/**
 	 * Timer.
 	 */
-	private static long startTime2 = 0;
+	private static long startTime = 0;
 	Handler handler;
 
 	private CountDownTimer countDownTimer;
-	/** The x. */
-	int x = 0;
+	/** The mode, from the "x" extra: 1 is timed, 0 untimed. */
+	int mode = 0;
 
 	/** The cons. */
 	static int cons = 0;
@@ -86,11 +86,11 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 		// The "x" extra selects the mode. With 1 the game is timed with a 30-second countdown and
 		// moves straight to the next question. With 0 there is no timer and a reference dialog
 		// appears after each answer.
-		x = getIntent().getIntExtra("x", 0);
+		mode = getIntent().getIntExtra("x", 0);
 
 		timerValue.setVisibility(View.GONE);
 
-		if (x == 1) {
+		if (mode == 1) {
 			countDownTimer = new MyCountDownTimer(30000, 1000);
 			timerValue.setVisibility(View.VISIBLE);
 			countDownTimer.start();
@@ -114,16 +114,16 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 		// from EndgameActivity's.
 		SharedPreferences prefs = getSharedPreferences("com.android.biblequiz",
 				0);
-		int xx = prefs.getInt("score", 0);
-		String n = prefs.getString("name", "");
+		int savedScore = prefs.getInt("score", 0);
+		String savedName = prefs.getString("name", "");
 
 		TextView highscore = (TextView) findViewById(R.id.highscore);
 		// The label is hidden only when both the score and the name are unset; its text is set
 		// either way.
-		if (xx == 0 && n.equalsIgnoreCase(""))
+		if (savedScore == 0 && savedName.equalsIgnoreCase(""))
 			highscore.setVisibility(View.GONE);
 
-		highscore.setText("Highcore: " + xx + " (" + n + ")");
+		highscore.setText("Highcore: " + savedScore + " (" + savedName + ")");
 
 		setQuestions();
 
@@ -152,7 +152,7 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 									public void onClick(
 											final DialogInterface dialog,
 											final int id) {
-										if (x == 1)
+										if (mode == 1)
 											countDownTimer.cancel();
 
 										active = false;
@@ -215,14 +215,14 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 		if (checkAnswer()) {
 
 			if (currentGame.isGameOver()) {
-				if (x == 1)
+				if (mode == 1)
 					countDownTimer.cancel();
 				final Intent i = new Intent(this, EndgameActivity.class);
 				startActivity(i);
 				finish();
 			} else {
 
-				if (x == 0) {
+				if (mode == 0) {
 					// In untimed mode the game advances by restarting this activity from the
 					// dialog's OK; the new instance's onCreate takes the next question.
 					show_reference(currentQ.getAnswer());
@@ -312,17 +312,17 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 	/**
 	 * Show_reference.
 	 * 
-	 * @param x
-	 *            the x
+	 * @param answer
+	 *            the answer
 	 */
-	public void show_reference(String x) {
+	public void show_reference(String answer) {
 
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-		builder1.setMessage("" + x);
-		builder1.setTitle("Reference");
-		builder1.setCancelable(false);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setMessage("" + answer);
+		builder.setTitle("Reference");
+		builder.setCancelable(false);
 
-		builder1.setPositiveButton("OK",
+		builder.setPositiveButton("OK",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
@@ -333,8 +333,8 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 					}
 				});
 
-		AlertDialog alert11 = builder1.create();
-		alert11.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 
 	/**
@@ -361,7 +361,7 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 	long timeInMilliseconds = 0L;
 	long timeSwapBuff = 0L;
 	long updatedTime = 0L;
-	private Handler customHandler2 = new Handler();
+	private Handler customHandler = new Handler();
 	long remaining = 0;
 
 	/**
@@ -369,13 +369,13 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 	 */
 	public void start_timer() {
 		// This timer counts up and, after 120000 ms (two minutes), ends the game through
-		// chuvaness.
+		// timeLimitReached.
 		timerValue.setVisibility(View.VISIBLE);
-		startTime2 = SystemClock.uptimeMillis();
-		customHandler2.postDelayed(updateTimerThread, 0);
+		startTime = SystemClock.uptimeMillis();
+		customHandler.postDelayed(updateTimerThread, 0);
 
 		handler = new Handler();
-		handler.postDelayed(chuvaness, 120000);
+		handler.postDelayed(timeLimitReached, 120000);
 	}
 
 	/** The update timer thread. */
@@ -383,7 +383,7 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 
 		public void run() {
 
-			timeInMilliseconds = SystemClock.uptimeMillis() - startTime2;
+			timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
 
 			updatedTime = timeSwapBuff + timeInMilliseconds;
 
@@ -397,7 +397,7 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 					+ String.format("%03d", timeInt));
 			// A zero delay reposts this runnable as often as the looper allows, until it is
 			// removed.
-			customHandler2.postDelayed(this, 0);
+			customHandler.postDelayed(this, 0);
 		}
 
 	};
@@ -405,11 +405,11 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 	/**
 	 * Ends the game when the time limit of start_timer is reached.
 	 */
-	private Runnable chuvaness = new Runnable() {
+	private Runnable timeLimitReached = new Runnable() {
 		public void run() {
 			// Both callbacks are removed before leaving, so neither runs after finish.
-			customHandler2.removeCallbacks(updateTimerThread);
-			handler.removeCallbacks(chuvaness);
+			customHandler.removeCallbacks(updateTimerThread);
+			handler.removeCallbacks(timeLimitReached);
 			final Toast completed = Toast.makeText(QuestionActivityMix.this,
 					"Game Over!", Toast.LENGTH_SHORT);
 			completed.show();
@@ -431,7 +431,7 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 		super.onPause();
 		// The countdown stops while paused. The pause dialog appears on every onPause, including
 		// when another activity is started, but not when this one is finishing.
-		if (x == 1)
+		if (mode == 1)
 			countDownTimer.cancel();
 		if (!isFinishing())
 			show_pause();
@@ -459,7 +459,7 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 				dlg.dismiss();
 				// Unless time is up, the countdown goes on from the time left at the last tick,
 				// which can be up to a second low.
-				if (x == 1 && !timerValue.getText().toString().equals("Time's up!")) {
+				if (mode == 1 && !timerValue.getText().toString().equals("Time's up!")) {
 					countDownTimer.cancel();
 					countDownTimer = new MyCountDownTimer(remaining * 1000, 1000);
 					countDownTimer.start();
@@ -539,11 +539,11 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 
 						final SharedPreferences prefs = getSharedPreferences(
 								"com.android.biblequiz", 0);
-						final int xx = prefs.getInt("score", 0);
+						final int savedScore = prefs.getInt("score", 0);
 
 						// Only a strictly higher count of right answers replaces the stored score
 						// and name.
-						if (currentGame.getRight() > xx) {
+						if (currentGame.getRight() > savedScore) {
 							prefs.edit().putInt("score", currentGame.getRight())
 									.commit();
 							prefs.edit().putString("name",

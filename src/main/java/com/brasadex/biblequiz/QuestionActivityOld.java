@@ -217,8 +217,8 @@ public class QuestionActivityOld extends Activity implements View.OnClickListene
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		View vv = inflater.inflate(R.layout.confirmquit, null, false);
-		Button ok = (Button) vv.findViewById(R.id.no);
-		ok.setOnClickListener(new View.OnClickListener() {
+		Button no = (Button) vv.findViewById(R.id.no);
+		no.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dlg.dismiss();
 			}
@@ -274,7 +274,7 @@ public class QuestionActivityOld extends Activity implements View.OnClickListene
 		return goodToGo;
 	}
 
-	public void show_reference(String x, String content, boolean cor) {
+	public void show_reference(String answer, String question, boolean correct) {
 		DBHelper db = new DBHelper(QuestionActivityOld.this);
 		final Dialog dlg = new Dialog(this);
 
@@ -304,7 +304,7 @@ public class QuestionActivityOld extends Activity implements View.OnClickListene
 					// A wrong answer or timeout plays the slide animation, which also refreshes
 					// the header stats through updatestats(); a right answer leaves them
 					// unrefreshed here.
-					if (!cor) {
+					if (!correct) {
 
 						slideanim();
 
@@ -326,17 +326,17 @@ public class QuestionActivityOld extends Activity implements View.OnClickListene
 
 		TextView text = (TextView) vv.findViewById(R.id.text);
 		
-		// db.count(content) is looked up by the question text; a null result shows the answer
+		// The reference is looked up by the question text; a null result shows the answer
 		// alone, otherwise the answer with the returned text on a second line.
-		if(db.count(content)==null){
-			text.setText(""+x);
+		if(db.getReference(question)==null){
+			text.setText(""+answer);
 		}
 		else{
 		
-			text.setText(x+"\n"+db.count(content));	
+			text.setText(answer+"\n"+db.getReference(question));	
 		}
 		TextView rw = (TextView) vv.findViewById(R.id.rw);
-		if (cor) {
+		if (correct) {
 			mpcorrect.start();
 			rw.setText("You got it right!");
 			color.setBackgroundColor(Color.parseColor("#01c675"));

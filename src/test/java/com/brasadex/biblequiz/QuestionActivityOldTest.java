@@ -42,7 +42,7 @@ public class QuestionActivityOldTest extends BaseActivityTest {
 		View reference = dialog();
 		assertEquals(secondsLeft, QuestionActivityOld.totalscore);
 		assertEquals("You got it right!", text(reference, R.id.rw));
-		assertEquals(first.getAnswer() + "\n" + new DBHelper(quiz).count(first.getQuestion()), text(reference, R.id.text));
+		assertEquals(first.getAnswer() + "\n" + new DBHelper(quiz).getReference(first.getQuestion()), text(reference, R.id.text));
 		click(reference, R.id.ok);
 		assertEquals("Question No.: 2", text(screen, R.id.numq));
 		assertEquals(30, timer(screen), 1);

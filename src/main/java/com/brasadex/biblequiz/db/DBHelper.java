@@ -65,7 +65,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	/**
 	 * The Bible reference stored for this question, or null where there is none.
 	 */
-	public String count(String question) {
+	public String getReference(String question) {
 		Cursor c = getReadableDatabase().rawQuery(
 				"SELECT reference FROM questions WHERE question = ?", new String[] { question });
 		String reference = c.moveToFirst() ? c.getString(0) : null;

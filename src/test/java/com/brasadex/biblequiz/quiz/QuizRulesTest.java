@@ -53,8 +53,8 @@ public class QuizRulesTest {
 		for (Question q : harder)
 			assertFalse(easy.contains(q.getQuestion()));
 
-		assertEquals("Genesis 6:14", db.count("who built the ark"));
-		assertNull(db.count("who built the tower"));
+		assertEquals("Genesis 6:14", db.getReference("who built the ark"));
+		assertNull(db.getReference("who built the tower"));
 		db.close();
 	}
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.ScoresServer;
 
 /** Registration and the leaderboard, against the scores server's stand-in. */
-public class ScoresServerJobsTest extends BaseActivityTest {
+public class ScoresServerTest extends BaseActivityTest {
 
 	HttpServer server;
 

@@ -11,6 +11,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.brasadex.biblequiz.quiz.Constants;
 import com.brasadex.biblequiz.quiz.GamePlay;
 import com.brasadex.biblequiz.quiz.Helper;
 
@@ -55,7 +56,7 @@ public class EndgameActivity extends Activity implements OnClickListener {
 		
 		// The high score lives in the "com.brasadex.biblequiz" preferences under "highscore".
 		// MainActivity reads the same name and key, so both must stay in step.
-		SharedPreferences prefs = getSharedPreferences("com.brasadex.biblequiz",0); 	  	
+		SharedPreferences prefs = getSharedPreferences("com.brasadex.biblequiz",Context.MODE_PRIVATE); 	  	
 	  	int current_hs = prefs.getInt("highscore", 0);
 	  	int new_hs = currentGame.getRight()*QuestionActivityOld.totalscore;
 	  	// Only a strictly higher total replaces the stored score; a tie keeps the old value.
@@ -74,7 +75,7 @@ public class EndgameActivity extends Activity implements OnClickListener {
 		final SharedPreferences prefs = getSharedPreferences("CATEGORY",
 				Context.MODE_PRIVATE);
 
-		final int diff = prefs.getInt("DIFFICULTY", 2);
+		final int diff = prefs.getInt("DIFFICULTY", Constants.MEDIUM);
 		return diff;
 	}
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brasadex.biblequiz.db.DBHelper;
+import com.brasadex.biblequiz.quiz.Constants;
 import com.brasadex.biblequiz.quiz.GamePlay;
 import com.brasadex.biblequiz.quiz.Question;
 
@@ -136,7 +137,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		tvhs = (TextView) findViewById(R.id.tvhs);
 		tvhs.setTypeface(type);
 		   
-	  	SharedPreferences prefs = getSharedPreferences("com.brasadex.biblequiz",0); 	  	
+	  	SharedPreferences prefs = getSharedPreferences("com.brasadex.biblequiz",Context.MODE_PRIVATE); 	  	
 	  	int current_hs = prefs.getInt("highscore", 0);
 	  	
 	  	tvhs.setText(""+current_hs);
@@ -154,9 +155,9 @@ public class MainActivity extends Activity implements OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.playBtn:
-			// Asks the database for 250 questions with 1 as the category argument. The round count
+			// Asks the database for 250 questions of the EASY difficulty. The round count
 			// below is set to the same 250 whatever number of questions comes back.
-			final List<Question> questions = getQuestionSetFromDb(250, 1);
+			final List<Question> questions = getQuestionSetFromDb(250, Constants.EASY);
 
 			// finish() only marks this activity for closing; the rest of this case still runs and
 			// starts the quiz.
@@ -168,13 +169,13 @@ public class MainActivity extends Activity implements OnClickListener {
 			((BibleApplication) getApplication()).setCurrentGame(c);
 
 			i = new Intent(this, QuestionActivityOld.class);
-			startActivityForResult(i, 1);
+			startActivityForResult(i, Constants.PLAYBUTTON);
 			break;
 
 		case R.id.optionsBtn:
 
 			i = new Intent(this, OptionsActivity.class);
-			startActivityForResult(i, 3);
+			startActivityForResult(i, Constants.OPTIONSBUTTON);
 			break;
 
 		case R.id.leaderboard:
@@ -236,7 +237,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	
 	public void checkuser(){	  	 
 	  	// A player_name that is absent or empty counts as no registered user.
-	  	if(getSharedPreferences("com.brasadex.biblequiz",0).getString("player_name", "").equalsIgnoreCase("")){
+	  	if(getSharedPreferences("com.brasadex.biblequiz",Context.MODE_PRIVATE).getString("player_name", "").equalsIgnoreCase("")){
 	  		show_enter_name();  		
 	  	}  	
 	}
@@ -256,7 +257,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			public void onClick(View v) {
 				// Only an empty name is rejected; a name of only spaces passes.
 				if(nameet.getText().toString().equalsIgnoreCase(""))
-					Toast.makeText(MainActivity.this, "Please enter your name.", 0).show();
+					Toast.makeText(MainActivity.this, "Please enter your name.", Toast.LENGTH_SHORT).show();
 				else{
 					WifiManager wifiMan = (WifiManager) MainActivity.this.getSystemService(
 						     Context.WIFI_SERVICE);
@@ -268,7 +269,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					String postReceiverUrl = "http://scores.example/biblequiz/adduser.php";
 					Log.v("", "postURL: " + postReceiverUrl);
 					
-					final SharedPreferences prefs = getSharedPreferences("com.brasadex.biblequiz",0);		    	
+					final SharedPreferences prefs = getSharedPreferences("com.brasadex.biblequiz",Context.MODE_PRIVATE);		    	
 				    int current_hs = prefs.getInt("highscore", 0);
 					
 					// HttpClient

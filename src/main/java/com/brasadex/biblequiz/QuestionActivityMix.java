@@ -113,7 +113,7 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 		// "com.brasadex.biblequiz" ones, so "score" and "name" here form a different high score
 		// from EndgameActivity's.
 		SharedPreferences prefs = getSharedPreferences("com.android.biblequiz",
-				0);
+				Context.MODE_PRIVATE);
 		int savedScore = prefs.getInt("score", 0);
 		String savedName = prefs.getString("name", "");
 
@@ -264,7 +264,7 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 			return false;
 		} else {
 			final SharedPreferences prefs = getSharedPreferences(
-					"com.android.biblequiz", 0);
+					"com.android.biblequiz", Context.MODE_PRIVATE);
 			// The displayed text, already capitalised, is compared with the stored answer ignoring
 			// case, so answers differing only in case count as right.
 			if (currentQ.getAnswer().equalsIgnoreCase(ans)) {
@@ -538,7 +538,7 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 					else {
 
 						final SharedPreferences prefs = getSharedPreferences(
-								"com.android.biblequiz", 0);
+								"com.android.biblequiz", Context.MODE_PRIVATE);
 						final int savedScore = prefs.getInt("score", 0);
 
 						// Only a strictly higher count of right answers replaces the stored score

@@ -195,7 +195,7 @@ public class QuestionActivityOld extends Activity implements View.OnClickListene
 		boolean select = checkAnswer();
 		if (select == false) {
 			mpcompleteanswer.start();
-			Toast.makeText(this, "Please select an answer.", 0).show();
+			Toast.makeText(this, "Please select an answer.", Toast.LENGTH_SHORT).show();
 		} else {
 			// The timer is stopped before the dialog opens so onFinish cannot fire and deduct a
 			// second heart while the player reads the answer.

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import org.junit.Test;
 
 public class MainActivityTest extends BaseActivityTest {
@@ -17,7 +19,7 @@ public class MainActivityTest extends BaseActivityTest {
 		assertTrue(activity.mp.isLooping());
 		assertEquals("--|--", activity.tvhs.getText().toString());
 
-		activity.getSharedPreferences("com.brasadex.biblequiz", 0).edit().putInt("highscore", 42).commit();
+		activity.getSharedPreferences("com.brasadex.biblequiz", Context.MODE_PRIVATE).edit().putInt("highscore", 42).commit();
 		assertEquals("42", menu().tvhs.getText().toString());
 	}
 

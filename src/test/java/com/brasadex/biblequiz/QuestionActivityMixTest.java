@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,7 +37,7 @@ public class QuestionActivityMixTest extends BaseActivityTest {
 	}
 
 	static SharedPreferences prefs(QuestionActivityMix quiz) {
-		return quiz.getSharedPreferences("com.android.biblequiz", 0);
+		return quiz.getSharedPreferences("com.android.biblequiz", Context.MODE_PRIVATE);
 	}
 
 	@Test

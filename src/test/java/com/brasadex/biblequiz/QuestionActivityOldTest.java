@@ -3,6 +3,7 @@ package com.brasadex.biblequiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 
 import com.brasadex.biblequiz.db.DBHelper;
@@ -98,6 +99,6 @@ public class QuestionActivityOldTest extends BaseActivityTest {
 		assertEquals(0, QuestionActivityOld.totalscore);
 		assertEquals(secondsLeft, next(endgame, MainActivity.class).tvhs.getText().toString());
 		Robolectric.setupActivity(EndgameActivity.class);
-		assertEquals(secondsLeft, "" + quiz.getSharedPreferences("com.brasadex.biblequiz", 0).getInt("highscore", 0));
+		assertEquals(secondsLeft, "" + quiz.getSharedPreferences("com.brasadex.biblequiz", Context.MODE_PRIVATE).getInt("highscore", 0));
 	}
 }

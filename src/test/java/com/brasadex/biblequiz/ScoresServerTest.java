@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -62,7 +63,7 @@ public class ScoresServerTest extends BaseActivityTest {
 		click(dialog(), R.id.cancel);
 		assertNull(dialog());
 
-		menu.getSharedPreferences("com.brasadex.biblequiz", 0).edit().putInt("highscore", 35).commit();
+		menu.getSharedPreferences("com.brasadex.biblequiz", Context.MODE_PRIVATE).edit().putInt("highscore", 35).commit();
 		menu = menu();
 		((EditText) dialog().findViewById(R.id.name)).setText("Ruth");
 		click(dialog(), R.id.ok);

@@ -36,7 +36,7 @@ public class Utility {
 			sb.append("Q").append(index).append(") ").append(ques.getQuestion()).append("? \n");
 
 			//A stored score of zero marks the answer as wrong
-			SharedPreferences preferences = context.getSharedPreferences("com.android.biblequiz", 0);
+			SharedPreferences preferences = context.getSharedPreferences("com.android.biblequiz", Context.MODE_PRIVATE);
 			// Keys are 1-based: the first question reads "points-1". A missing key defaults to 0,
 			// so it is marked like a wrong answer.
 			int value = preferences.getInt("points-"+(i+1), 0);

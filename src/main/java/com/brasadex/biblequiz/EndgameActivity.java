@@ -75,8 +75,7 @@ public class EndgameActivity extends Activity implements OnClickListener {
 		final SharedPreferences prefs = getSharedPreferences("CATEGORY",
 				Context.MODE_PRIVATE);
 
-		final int diff = prefs.getInt("DIFFICULTY", Constants.MEDIUM);
-		return diff;
+		return prefs.getInt("DIFFICULTY", Constants.MEDIUM);
 	}
 
 	/* (non-Javadoc)

@@ -186,15 +186,11 @@ public class MainActivity extends Activity implements OnClickListener {
 	}
 	
 	/**
-	 * The cat argument reaches getQuestionSet as its difficulty parameter. An IOException from
-	 * creating the database becomes an Error; an SQLException from opening it is rethrown
-	 * unchanged.
+	 * An IOException from creating the database becomes an Error; an SQLException from opening it
+	 * is rethrown unchanged.
 	 */
-	private List<Question> getQuestionSetFromDb(final int num, final int cat)
+	private List<Question> getQuestionSetFromDb(final int numQuestions, final int diff)
 			throws Error {
-		final int diff = cat;
-		final int numQuestions = num;
-
 		final DBHelper myDbHelper = new DBHelper(this);
 
 		try {

@@ -186,7 +186,6 @@ public class QuestionActivityMix extends Activity implements OnClickListener {
 
 		// cur is static, so its value is shared by every instance of this activity.
 		cur = currentGame.getRound();
-		final int max = currentGame.getNumRounds();
 
 		final TextView numq = (TextView) findViewById(R.id.numq);
 		numq.setText("Question No.: " + cur);

@@ -167,7 +167,6 @@ public class QuestionActivityOld extends Activity implements View.OnClickListene
 		TextView qText = (TextView) findViewById(R.id.question);
 		qText.setText(question);
 		int cur = currentGame.getRound();
-		currentGame.getNumRounds();
 		TextView numq = (TextView) findViewById(R.id.numq);
 		numq.setText("Question No.: " + cur);
 		TextView score = (TextView) findViewById(R.id.score);
@@ -192,8 +191,7 @@ public class QuestionActivityOld extends Activity implements View.OnClickListene
 		// Lookup selected answer
 		mp.start();
 
-		boolean select = checkAnswer();
-		if (select == false) {
+		if (!checkAnswer()) {
 			mpcompleteanswer.start();
 			Toast.makeText(this, "Please select an answer.", Toast.LENGTH_SHORT).show();
 		} else {

@@ -18,8 +18,7 @@ public class Utility {
 		if (text == null || text.length() == 0)
 			return text;
 		else {
-			return (new StringBuilder(String.valueOf(text.substring(0, 1)
-					.toUpperCase()))).append(text.substring(1)).toString();
+			return text.substring(0, 1).toUpperCase() + text.substring(1);
 		}
 	}
 	
